@@ -249,7 +249,7 @@ public class ClientDateService {
 	 */
 	public long homePageAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/HomePage/";
 		HomePageDAO homePageDAO = new HomePageDAO(context);
@@ -637,7 +637,7 @@ public class ClientDateService {
 	 */
 	public long companyAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/Company/";
 		CompanyDAO companyDAO = new CompanyDAO(context);
@@ -728,7 +728,7 @@ public class ClientDateService {
 	 */
 	public long productAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/ProductShow/";
 		ProductShowDAO productShowDAO = new ProductShowDAO(context);
@@ -819,7 +819,7 @@ public class ClientDateService {
 	 */
 	public long type1Add(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		Type1DAO type1DAO = new Type1DAO(context);
 		for (int j = 0; j < jsons.length(); j++) {
@@ -882,7 +882,7 @@ public class ClientDateService {
 	 */
 	public long type2Add(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		Type2DAO type2DAO = new Type2DAO(context);
 		for (int j = 0; j < jsons.length(); j++) {
@@ -946,7 +946,7 @@ public class ClientDateService {
 	 */
 	public long type3Add(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		Type3DAO type3DAO = new Type3DAO(context);
 		for (int j = 0; j < jsons.length(); j++) {
@@ -1012,7 +1012,7 @@ public class ClientDateService {
 	 */
 	public long type4Add(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		Type4DAO type4DAO = new Type4DAO(context);
 		for (int j = 0; j < jsons.length(); j++) {
@@ -1081,7 +1081,7 @@ public class ClientDateService {
 	 */
 	public long caseAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/ProductCase/";
 		CaseDAO caseDAO = new CaseDAO(context);
@@ -1167,7 +1167,7 @@ public class ClientDateService {
 	 */
 	public long videoAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/ProductVideo/";
 		VideoDAO videoDAO = new VideoDAO(context);
@@ -1250,7 +1250,7 @@ public class ClientDateService {
 	 */
 	public long productDetailAdd(JSONArray jsons, String url) {
 		long i = 0;
-		Map<String, Object> map = null;
+		HashMap<String, Object> map = null;
 		JSONObject json;
 		String imagePath = "/mnt/sdcard/ProductDetail/";
 		ProductDetailDAO productDetailDAO = new ProductDetailDAO(context);

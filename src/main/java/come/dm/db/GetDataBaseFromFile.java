@@ -16,7 +16,7 @@ import java.io.InputStream;
 public class GetDataBaseFromFile {
 	private Context context;
 	private String copyToPath;
-	private String dbname = "";
+	private String dbname = "ghydb";
 	private boolean isReWrite = false;
 	
 	public GetDataBaseFromFile(Context context){
