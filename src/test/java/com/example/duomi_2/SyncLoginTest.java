@@ -1,0 +1,71 @@
+package com.example.duomi_2;
+
+import static com.example.duomi_2.Support.idleUntil;
+import static com.example.duomi_2.Support.message;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the login panel and the answers of the sync stand-in (stubs/serve.sh runs it). */
+@RunWith(RobolectricTestRunner.class)
+public class SyncLoginTest {
+	private MainActivity activity;
+
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.refresh_data).performClick();
+	}
+
+	private String login(String user, String password) throws Exception {
+		((EditText) activity.findViewById(R.id.userName)).setText(user);
+		((EditText) activity.findViewById(R.id.passWord)).setText(password);
+		activity.findViewById(R.id.qdBtn).performClick();
+		idleUntil(() -> message() != null);
+		return message();
+	}
+
+	@Test
+	public void refreshShowsThePanelAndBackHidesIt() {
+		View panel = activity.findViewById(R.id.loginView);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		activity.findViewById(R.id.fhBtn).performClick();
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		activity.findViewById(R.id.refresh_data).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+	}
+
+	@Test
+	public void emptyNameOrPasswordIsPrompted() throws Exception {
+		assertEquals("请输入用户名", login("", "demo2026"));
+		Support.window(R.id.erBtn).findViewById(R.id.erBtn).performClick();
+		idleUntil(() -> message() == null);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.loginView).getVisibility());
+		assertEquals("请输入密码", login("demo", ""));
+	}
+
+	@Test
+	public void wrongPasswordIsSaid() throws Exception {
+		assertEquals("啊哦，密码错了!", login("demo", "wrong"));
+	}
+
+	@Test
+	public void theLicenceServerHasNoSeat() throws Exception {
+		assertEquals("当前可用授权设备数量为0", login("demo", "demo2026"));
+	}
+
+	@Test
+	public void noServerMeansNoNetwork() throws Exception {
+		java.lang.reflect.Field port = MainActivity.class.getDeclaredField("port");
+		port.setAccessible(true);
+		port.set(activity, "9");
+		assertEquals("网络中断,请检查网络!", login("demo", "demo2026"));
+	}
+}
