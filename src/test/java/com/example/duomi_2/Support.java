@@ -1,8 +1,12 @@
 package com.example.duomi_2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -56,6 +60,16 @@ public class Support {
 	public static String message() {
 		View window = window(R.id.ts);
 		return window == null ? null : ((TextView) window.findViewById(R.id.ts)).getText().toString();
+	}
+
+	/** Clicks the view and checks that the activity leaves for the screen, with the action. */
+	public static Intent opens(Activity activity, int viewId, Class<?> screen, String action) {
+		activity.findViewById(viewId).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertEquals(action, next.getAction());
+		assertTrue(activity.isFinishing());
+		return next;
 	}
 
 	public static File picture(String name, int color, int width, int height) throws Exception {
