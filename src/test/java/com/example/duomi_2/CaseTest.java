@@ -67,8 +67,9 @@ public class CaseTest {
 		opens(activity, R.id.image_zt, ProductShowActivity.class, ProductShowActivity.CASE_ACTION);
 		for (Object[] tab : new Object[][] {{R.id.image_jj, CompanyActivity.class},
 				{R.id.image_sp, VideoListActivity.class}, {R.id.image_main, MainActivity.class}}) {
-			opens(Robolectric.buildActivity(ProductCaseActivity.class).setup().get(), (Integer) tab[0],
-					(Class<?>) tab[1], null);
+			ProductCaseActivity again = Robolectric.buildActivity(ProductCaseActivity.class).setup().get();
+			pager(again);
+			opens(again, (Integer) tab[0], (Class<?>) tab[1], null);
 		}
 	}
 

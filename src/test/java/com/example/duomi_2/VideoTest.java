@@ -83,13 +83,14 @@ public class VideoTest {
 	}
 
 	@Test
-	public void theTabsOpenTheSections() {
+	public void theTabsOpenTheSections() throws Exception {
 		Object[][] tabs = {{R.id.image_jj, CompanyActivity.class, null},
 				{R.id.image_zt, ProductShowActivity.class, ProductShowActivity.VIDEO_ACTION},
 				{R.id.image_al, ProductCaseActivity.class, null}, {R.id.image_main, MainActivity.class, null}};
 		for (Object[] tab : tabs) {
-			opens(Robolectric.buildActivity(VideoListActivity.class).setup().get(), (Integer) tab[0],
-					(Class<?>) tab[1], (String) tab[2]);
+			VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+			grid(list);
+			opens(list, (Integer) tab[0], (Class<?>) tab[1], (String) tab[2]);
 		}
 	}
 }
