@@ -18,10 +18,10 @@ public class MyAnimation {
 	}
 
 	/**
-	 * The view is GONE once the animation has run, startOffset after the call.
+	 * The view is GONE once the animation has run, unless another animation replaced it.
 	 */
 	public static void startAnimationOut(final View view, int durationMillis, int startOffset) {
-		Animation animation = new ScaleAnimation(1f, 0f, 1f, 0f,
+		final Animation animation = new ScaleAnimation(1f, 0f, 1f, 0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1f);
 		animation.setDuration(durationMillis);
 		animation.setStartOffset(startOffset);
@@ -29,8 +29,10 @@ public class MyAnimation {
 		view.startAnimation(animation);
 		view.postDelayed(new Runnable() {
 			public void run() {
-				view.clearAnimation();
-				view.setVisibility(View.GONE);
+				if (view.getAnimation() == animation) {
+					view.clearAnimation();
+					view.setVisibility(View.GONE);
+				}
 			}
 		}, startOffset + durationMillis);
 	}
