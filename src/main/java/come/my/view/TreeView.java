@@ -55,9 +55,11 @@ public class TreeView extends ListView {
 	public List<TreeElement> getChildElementsFromAllById(String id) {
 		TreeElement parent = find(id);
 		List<TreeElement> children = new ArrayList<TreeElement>();
+		if (parent == null) {
+			return children;
+		}
 		for (TreeElement element : allElements) {
-			if (parent != null && element.getLevel() == parent.getLevel() + 1
-					&& id.equals(element.getParentId())) {
+			if (element.getLevel() == parent.getLevel() + 1 && id.equals(element.getParentId())) {
 				children.add(element);
 			}
 		}

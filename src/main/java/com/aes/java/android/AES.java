@@ -14,10 +14,8 @@ public class AES {
 
 	public String encrypt(byte[] data) {
 		try {
-			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
 			StringBuilder hex = new StringBuilder();
-			for (byte b : cipher.doFinal(data)) {
+			for (byte b : cipher(Cipher.ENCRYPT_MODE).doFinal(data)) {
 				hex.append(String.format("%02x", b & 0xff));
 			}
 			return hex.toString();
@@ -37,8 +35,12 @@ public class AES {
 		for (int i = 0; i < data.length; i++) {
 			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
 		}
+		return cipher(Cipher.DECRYPT_MODE).doFinal(data);
+	}
+
+	private static Cipher cipher(int mode) throws GeneralSecurityException {
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-		return cipher.doFinal(data);
+		cipher.init(mode, new SecretKeySpec(KEY, "AES"));
+		return cipher;
 	}
 }
