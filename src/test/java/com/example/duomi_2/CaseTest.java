@@ -1,6 +1,6 @@
 package com.example.duomi_2;
 
-import static com.example.duomi_2.Support.idleUntil;
+import static com.example.duomi_2.Support.loadedPager;
 import static com.example.duomi_2.Support.opens;
 import static com.example.duomi_2.Support.row;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 /** Job 9: the case grid and the case pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +41,10 @@ public class CaseTest {
 		}
 	}
 
-	private static ViewPager pager(android.app.Activity activity) throws Exception {
-		ViewPager pager = activity.findViewById(R.id.show_pager);
-		idleUntil(() -> pager.getAdapter() != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return pager;
-	}
-
 	@Test
 	public void theGridPagesTheCasesAndItsTabsOpenTheSections() throws Exception {
 		ProductCaseActivity activity = Robolectric.buildActivity(ProductCaseActivity.class).setup().get();
-		ViewPager pager = pager(activity);
+		ViewPager pager = loadedPager(activity);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(15, ((GridView) pager.getChildAt(0)).getAdapter().getCount());
 		assertEquals(2, ((GridView) pager.getChildAt(1)).getAdapter().getCount());
@@ -68,7 +59,7 @@ public class CaseTest {
 		for (Object[] tab : new Object[][] {{R.id.image_jj, CompanyActivity.class},
 				{R.id.image_sp, VideoListActivity.class}, {R.id.image_main, MainActivity.class}}) {
 			ProductCaseActivity again = Robolectric.buildActivity(ProductCaseActivity.class).setup().get();
-			pager(again);
+			loadedPager(again);
 			opens(again, (Integer) tab[0], (Class<?>) tab[1], null);
 		}
 	}
@@ -76,13 +67,13 @@ public class CaseTest {
 	@Test
 	public void aCaseOpensItsPageWhoseTextFollowsThePages() throws Exception {
 		ProductCaseActivity grid = Robolectric.buildActivity(ProductCaseActivity.class).setup().get();
-		GridView first = (GridView) pager(grid).getChildAt(0);
+		GridView first = (GridView) loadedPager(grid).getChildAt(0);
 		first.performItemClick(first.getChildAt(1), 1, first.getAdapter().getItemId(1));
 		Intent open = shadowOf(grid).getNextStartedActivity();
 		assertEquals(CaseDetailActivity.class.getName(), open.getComponent().getClassName());
 
 		CaseDetailActivity activity = Robolectric.buildActivity(CaseDetailActivity.class, open).setup().get();
-		ViewPager pages = pager(activity);
+		ViewPager pages = loadedPager(activity);
 		TextView title = activity.findViewById(R.id.caseTitle);
 		TextView note = activity.findViewById(R.id.case_description);
 		assertEquals(17, pages.getAdapter().getCount());

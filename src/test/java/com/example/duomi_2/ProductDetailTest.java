@@ -59,7 +59,7 @@ public class ProductDetailTest {
 		assertEquals(0xFFAB47BC, picture.getBitmap().getPixel(width / 2, height / 2));
 		activity.findViewById(R.id.first_style).performClick();
 		assertEquals(0, activity.adapter.getRotation());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Support.layout();
 		Screens.save(activity, "product-detail");
 		activity.findViewById(R.id.third_style).performClick();
 		assertEquals(30, activity.adapter.getRotation());

@@ -1,13 +1,13 @@
 package com.example.duomi_2;
 
-import static com.example.duomi_2.Support.idleUntil;
+import static com.example.duomi_2.Support.layout;
+import static com.example.duomi_2.Support.loadedPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 /** Job 6: the product screen, started as the home tile or another section starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShowTest {
@@ -42,15 +40,15 @@ public class ProductShowTest {
 	private ProductShowActivity start(String action) throws Exception {
 		ProductShowActivity activity = Robolectric.buildActivity(ProductShowActivity.class,
 				new Intent(action)).setup().get();
-		pager = activity.findViewById(R.id.show_pager);
+		// The same message fills the pager and the tree.
+		pager = loadedPager(activity);
 		tree = activity.findViewById(R.id.tree_view);
-		idleUntil(() -> pager.getAdapter() != null && tree.adapter != null);
 		return activity;
 	}
 
 	/** The products on the pager's pages (all of them, as the catalogue has two pages at most). */
 	private int products() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		layout();
 		int count = 0;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			count += ((GridView) pager.getChildAt(i)).getAdapter().getCount();

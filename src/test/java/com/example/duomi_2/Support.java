@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,19 @@ public class Support {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Runs the main looper long enough for a layout pass. */
+	public static void layout() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The screen's pager once its worker thread has loaded it and a layout pass has filled it. */
+	public static ViewPager loadedPager(Activity activity) throws InterruptedException {
+		ViewPager pager = activity.findViewById(R.id.show_pager);
+		idleUntil(() -> pager.getAdapter() != null);
+		layout();
+		return pager;
 	}
 
 	/** The views that the app added to the window manager, the last one added last. */

@@ -1,6 +1,6 @@
 package com.example.duomi_2;
 
-import static com.example.duomi_2.Support.idleUntil;
+import static com.example.duomi_2.Support.loadedPager;
 import static com.example.duomi_2.Support.opens;
 import static com.example.duomi_2.Support.row;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.VideoView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** Job 10: the video grid and the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +47,7 @@ public class VideoTest {
 	}
 
 	private GridView grid(VideoListActivity activity) throws Exception {
-		ViewPager pager = activity.findViewById(R.id.show_pager);
-		idleUntil(() -> pager.getAdapter() != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ViewPager pager = loadedPager(activity);
 		assertEquals(1, pager.getAdapter().getCount());
 		return (GridView) pager.getChildAt(0);
 	}
