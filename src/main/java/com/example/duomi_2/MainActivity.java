@@ -916,6 +916,7 @@ public class MainActivity extends Activity {
 	private int serverConnect(){
 		Socket socket = new Socket();
 		SocketAddress socAddress;
+		serverConnectFlag = 0;
 		try {
 			socAddress = new InetSocketAddress(ip, Integer.valueOf(port));
 			socket.connect(socAddress, 1000);

@@ -106,9 +106,9 @@ public class ProductCaseActivity extends Activity{
 	private void initViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.show_pager);
 		contentGridViews = new ArrayList<View>();
-		// Page count is size / 15 + 1, so 31 cases give 3 pages (0–14, 15–29, 30), and an empty
-		// list still gives one empty page.
-		for (int i = 0; i < (caseList.size() / PAGESIZE) + 1; i++) {
+		// As many pages as the cases fill, so 30 cases give 2 pages (0–14, 15–29), and an empty
+		// list still gives one empty page, as (0 - 1) / 15 is 0.
+		for (int i = 0; i < ((caseList.size() - 1) / PAGESIZE) + 1; i++) {
 			gridView = new GridView(ProductCaseActivity.this);
 			start = PAGESIZE * i;
 			// Clamp end to the list size so subList never runs past the end; with 20 cases, page 1

@@ -336,7 +336,7 @@ public class ProductShowActivity extends Activity {
 		contentGridViews = new ArrayList<View>();
 
 		// 每页创建一个放置内容显示的GridView
-		for (int i = 0; i < productList.size() / PAGESIZE + 1; i++) {
+		for (int i = 0; i < (productList.size() - 1) / PAGESIZE + 1; i++) {
 			gridView = new GridView(this);
 
 			start = i * PAGESIZE;
@@ -606,8 +606,7 @@ public class ProductShowActivity extends Activity {
 				treeViewMove();
 				break;
 			case R.id.image_search:
-				// A text of only spaces passes this check and is searched as "" after trim.
-				if(first_type_name.getText().toString().equals("")){
+				if(first_type_name.getText().toString().trim().equals("")){
 					AlertDialog null_dialog = new AlertDialog.Builder(ProductShowActivity.this).create();
 					null_dialog.setIcon(android.R.drawable.ic_search_category_default);
 					null_dialog.setTitle("搜索结果");

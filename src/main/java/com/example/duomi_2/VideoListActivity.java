@@ -240,9 +240,8 @@ public class VideoListActivity extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.show_pager);
 		contentGridViews = new ArrayList<View>();
 
-		// The page count is size / 15 + 1. For example, 31 videos gives 3 pages, while 30 gives 3
-		// pages with the last one empty, and 0 gives one empty page.
-		for (int i = 0; i < videoList.size() / PAGESIZE + 1; i++) {
+		// As many pages as the videos fill; 0 videos give one empty page, as (0 - 1) / 15 is 0.
+		for (int i = 0; i < (videoList.size() - 1) / PAGESIZE + 1; i++) {
 			gridView = new GridView(this);
 			start = PAGESIZE * i;
 			end = PAGESIZE * i + PAGESIZE;

@@ -55,6 +55,12 @@ public class CaseTest {
 		assertEquals(R.drawable.banner_dian_focus, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.banner_dian_blur, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 
+		new CaseDAO(context).delCase("116");
+		new CaseDAO(context).delCase("117");
+		ProductCaseActivity fifteen = Robolectric.buildActivity(ProductCaseActivity.class).setup().get();
+		assertEquals(1, loadedPager(fifteen).getAdapter().getCount());
+		assertEquals(1, ((ViewGroup) fifteen.findViewById(R.id.viewGroup)).getChildCount());
+
 		opens(activity, R.id.image_zt, ProductShowActivity.class, ProductShowActivity.CASE_ACTION);
 		for (Object[] tab : new Object[][] {{R.id.image_jj, CompanyActivity.class},
 				{R.id.image_sp, VideoListActivity.class}, {R.id.image_main, MainActivity.class}}) {

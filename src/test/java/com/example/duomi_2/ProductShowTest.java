@@ -16,6 +16,8 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dao.ProductShowDAO;
+
 import come.my.view.TreeView;
 
 import org.junit.Before;
@@ -76,6 +78,12 @@ public class ProductShowTest {
 		Screens.save(activity, "products");
 		pager.setCurrentItem(1);
 		assertEquals(".o", focusedDots(activity));
+
+		new ProductShowDAO(RuntimeEnvironment.getApplication()).delProduct("16");
+		activity = start(null);
+		assertEquals(1, pager.getAdapter().getCount());
+		assertEquals(15, products());
+		assertEquals("o", focusedDots(activity));
 	}
 
 	@Test
@@ -126,6 +134,8 @@ public class ProductShowTest {
 		assertEquals("no result", search(activity, ""));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		assertEquals("no result", search(activity, "书柜"));
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		assertEquals("no result", search(activity, "   "));
 	}
 
 	@Test

@@ -62,10 +62,15 @@ public class SyncLoginTest {
 	}
 
 	@Test
-	public void noServerMeansNoNetwork() throws Exception {
+	public void noServerMeansNoNetworkUntilItComesUp() throws Exception {
 		java.lang.reflect.Field port = MainActivity.class.getDeclaredField("port");
 		port.setAccessible(true);
+		Object standIn = port.get(activity);
 		port.set(activity, "9");
 		assertEquals("网络中断,请检查网络!", login("demo", "demo2026"));
+		Support.window(R.id.erBtn).findViewById(R.id.erBtn).performClick();
+		idleUntil(() -> message() == null);
+		port.set(activity, standIn);
+		assertEquals("当前可用授权设备数量为0", login("demo", "demo2026"));
 	}
 }

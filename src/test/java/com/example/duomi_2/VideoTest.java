@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.VideoView;
 
@@ -34,7 +35,7 @@ public class VideoTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private File video;
 
-	/** The newer video's file exists, the older one's does not. */
+	/** 15 videos: the newest one's file exists, the others' do not. */
 	@Before
 	public void videos() throws Exception {
 		String thumbnail = Support.picture("video.png", 0xFF78909C, 240, 180).getPath();
@@ -44,11 +45,15 @@ public class VideoTest {
 		dao.addVideo(row("v_id", 1, "v_name", "工厂参观", "v_path", video.getPath(), "v_pic", thumbnail, "operate_time", "2"));
 		dao.addVideo(row("v_id", 2, "v_name", "未下载", "v_path", context.getCacheDir() + "/gone.mp4",
 				"v_pic", thumbnail, "operate_time", "1"));
+		for (int id = 3; id <= 15; id++) {
+			dao.addVideo(row("v_id", id, "v_name", "视频" + id, "v_path", "", "v_pic", thumbnail, "operate_time", "0"));
+		}
 	}
 
 	private GridView grid(VideoListActivity activity) throws Exception {
 		ViewPager pager = loadedPager(activity);
 		assertEquals(1, pager.getAdapter().getCount());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.viewGroup)).getChildCount());
 		return (GridView) pager.getChildAt(0);
 	}
 
@@ -56,7 +61,7 @@ public class VideoTest {
 	public void aVideoWhoseFileExistsPlaysAndReturns() throws Exception {
 		VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
 		GridView grid = grid(list);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(15, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getChildAt(0), 0, 1);
 		Intent play = shadowOf(list).getNextStartedActivity();
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
