@@ -85,36 +85,36 @@ public class ProductShowDAO {
 	}
 	
 	/**
-	 * None of the ids may be null, since equals is called on each. Later clauses start with "and",
-	 * so type1_id is expected to be set whenever a filter is used.
+	 * None of the ids may be null, since equals is called on each. "" means no filter at that
+	 * level.
 	 */
 	public List<Product> getProductByTypeId(String type1_id,String type2_id,String type3_id,String type4_id){
 		DBOperate dbo = null;
 		GetDataBase.getDataBase(context).hashCode();
 		dbo = new DBOperate(context);
 		List list;
-		String sql = "select * from product_show where ";
-		// Rebuilt at each step so its length matches the placeholders. For example, type1 "3" and
-		// type2 "7" give "p_type1_id=? and p_type2_id=?" with {"3","7"}.
-		String[] value = new String[] {};
+		String sql = "select * from product_show where 1=1 ";
+		// One placeholder and one value for each id that is set. For example, type1 "3" and
+		// type3 "7" give "and p_type1_id=? and p_type3_id=?" with {"3","7"}.
+		List<String> value = new ArrayList<String>();
 		if(!type1_id.equals("")) {
-			sql += "p_type1_id=? ";
-			value = new String[]{type1_id};
+			sql += "and p_type1_id=? ";
+			value.add(type1_id);
 		}
 		if(!type2_id.equals("")) {
 			sql += "and p_type2_id=? ";
-			value = new String[]{type1_id,type2_id};
+			value.add(type2_id);
 		}
 		if(!type3_id.equals("")) {
 			sql += "and p_type3_id=? ";
-			value = new String[]{type1_id,type2_id,type3_id};
+			value.add(type3_id);
 		}
 		if(!type4_id.equals("")) {
 			sql += "and p_type4_id=? ";
-			value = new String[]{type1_id,type2_id,type3_id,type4_id};
+			value.add(type4_id);
 		}
 		sql += "order by operate_time desc";
-		list = dbo.select(sql,value);
+		list = dbo.select(sql,value.toArray(new String[0]));
 		List<Product> listproduct=new ArrayList<Product>();
 		for(int i=0;i<list.size();i++){
 			Product p=new Product();

@@ -25,7 +25,8 @@ public class AsyncImageLoaderByPath {
 	public AsyncImageLoaderByPath(Context context){
 		this.context=context;
 		imageCache=new HashMap<String, SoftReference<Bitmap>>();//开辟了Hash堆
-		// The field starts as the launcher icon and is replaced by each background decode.
+		// The field holds the launcher icon until the first load frees it; each load decodes into
+		// its own bitmap.
 		bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 	}
 	
@@ -52,6 +53,8 @@ public class AsyncImageLoaderByPath {
 				public void handleMessage(Message message) {
 					
 					Bitmap bitmap=(Bitmap)message.obj;//得到异步加载过来的bitmap
+					// The cache is written here, on the calling thread, which also reads it.
+					imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap));
 					imageView.setImageBitmap(bitmap);
 				}	
 			};
@@ -62,8 +65,7 @@ public class AsyncImageLoaderByPath {
 					}
 					// decodeFile returns null for an unreadable file. That null is cached and
 					// posted as is, and the next call drops it and retries.
-					bitmap=BitmapFactory.decodeFile(imagePath);
-					imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap));
+					Bitmap bitmap=BitmapFactory.decodeFile(imagePath);
 					Message message=handler.obtainMessage(0, bitmap);
 					handler.sendMessage(message);
 				}

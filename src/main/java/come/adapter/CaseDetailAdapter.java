@@ -109,8 +109,8 @@ public class CaseDetailAdapter extends BaseAdapter {
 			viewHolder.icon = (DragImageView) convertView
 					.findViewById(R.id.case_pic_big);
 			viewHolder.icon.setmActivity(activity);
-			// The listener is added once per inflated row. state_height belongs to the adapter, so
-			// the screen size is set only in layout passes where it is still 0.
+			// The listener is added once per inflated row. state_height belongs to the adapter and
+			// is read once; each row's drag view gets the screen size.
 			viewTreeObserver = viewHolder.icon.getViewTreeObserver(); 
 			final ViewHolder holder1=viewHolder;
 			//addOnGlobalLayoutListener:视图与用户从新交互的时候要提交对象他们所希望的属性
@@ -134,9 +134,9 @@ public class CaseDetailAdapter extends BaseAdapter {
 		        	  state_height = frame.top; 
 		        	  //他在getHeight中获得整个应用程序的高度
 		        	  //这里得到的top是不包括标题的高度
+		          	} 
 		        	  holder1.icon.setScreen_H(ScreenValue.getHeight(activity)-state_height);  
 		        	  holder1.icon.setScreen_W(ScreenValue.getWidth(activity));  
-		          	} 
 		        }  
 		    });
 			viewHolder.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);//之后listview的Item中就是全屏的了。如果只不过有的页面的图片过高，所以就自动填充了listview了
@@ -153,14 +153,11 @@ public class CaseDetailAdapter extends BaseAdapter {
 			if (bitmap != null) {
 				viewHolder.icon.setImageBitmap(bitmap);// 直接将缓存在HashMap中的图片加载出来
 			} else {
-				// The cleared entry is removed but nothing is set on this pass, so a reused row
-				// keeps its previous image.
+				// The cleared entry is removed and the row is bound again, which decodes the file.
 				imageCache.remove(imagePath);
+				return getView(position, convertView, parent);
 			}
 		} else {
-			if(bitmap!=null){
-				bitmap.recycle();//释放bitmap所占用的空间
-				}
 				// RGB_565 stores 2 bytes per pixel instead of 4. A 1000x800 picture then takes
 				// about 1.6 MB instead of 3.2 MB.
 				BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -191,6 +188,7 @@ public class CaseDetailAdapter extends BaseAdapter {
 				viewHolder.icon.setImageBitmap(bitmap);
 				imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap));// 把图片存放到缓存中
 			} catch (FileNotFoundException e) {
+				viewHolder.icon.setImageDrawable(null);
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -87,8 +87,8 @@ public class DetailAdapter extends BaseAdapter {
 			viewHolder.icon = (DragImageView) convertView
 					.findViewById(R.id.pDetail);
 			viewHolder.icon.setmActivity(activity);
-			// The listener is added once per inflated row. state_height is shared across rows, so
-			// the size is set only while it is still 0.
+			// The listener is added once per inflated row. state_height is shared across rows and
+			// read once; each row's drag view gets the size.
 			viewTreeObserver = viewHolder.icon.getViewTreeObserver(); 
 			
 			final ViewHolder holder1=viewHolder;
@@ -106,11 +106,9 @@ public class DetailAdapter extends BaseAdapter {
 		                // frame.top is the status bar height. For example, a 1280 px screen with
 		                // top 50 leaves 1230 for the drag view.
 		                state_height = frame.top; 
+		            }  
 		                holder1.icon.setScreen_H(ScreenValue.getHeight(activity)-state_height);  
 		                holder1.icon.setScreen_W(ScreenValue.getWidth(activity));  
-		          
-		               
-		            }  
 		           
 		        }  
 		    }); 
@@ -122,8 +120,7 @@ public class DetailAdapter extends BaseAdapter {
 		}
 		//如果图片存在内存中，则从内存中取出，否则从硬盘取出，并存到内存缓存中
 		if(imageCache.containsKey(imagePath)){
-			// The cleared entry is removed without setting an image, so a reused row keeps its old
-			// picture on this pass.
+			// A cleared entry is removed and the row is bound again, which decodes the file.
 			SoftReference<Bitmap>softReference=imageCache.get(imagePath);
 			//不让图片释放得太快
 			Bitmap bitmap=softReference.get();
@@ -131,6 +128,7 @@ public class DetailAdapter extends BaseAdapter {
 				viewHolder.icon.setImageBitmap(bitmap);//直接将缓存在HashMap中的图片加载出来
 			}else{
 				imageCache.remove(imagePath);
+				return getView(position, convertView, parent);
 			}
 		}else{
 			

@@ -81,7 +81,7 @@ public class GridAdapter extends BaseAdapter {
 				holder.icon.setImageBitmap(bitmap2);
 			}else{
 				imageCache.remove(imagePath);
-				
+				return getView(position, convertView, parent);
 			}
 		}else{
 			BitmapFactory.Options opt = new BitmapFactory.Options();  

@@ -67,18 +67,18 @@ public class ImageRoteAdapter extends BaseAdapter {
 		String imagePath = detailList.get(position).getPicture();
 		int w_1 = 0;
 		int h_2 = 0;
-		
-		if  (convertView  ==  null ) {
-		convertView=new MyImageView(mContext);
-		holder = new ViewHolder();
-		holder.icon = (ImageView) convertView;
-		
+		// The size is worked out for every bind, since a reused view needs it to zoom the picture.
 		int w = ScreenValue.getWidth(mContext);
 		ScreenValue.getHeight(mContext);
 		
 		float bitmapScale = getBitMapWH(imagePath);
 		w_1 = (int) (w*0.98*0.96/3);
 		h_2 = (int)(w_1*bitmapScale);
+		
+		if  (convertView  ==  null ) {
+		convertView=new MyImageView(mContext);
+		holder = new ViewHolder();
+		holder.icon = (ImageView) convertView;
 		// extra half height leaves room for the reflection
 		int w_3 = w_1;
 		int h_3 = h_2+h_2/2;
@@ -98,6 +98,7 @@ public class ImageRoteAdapter extends BaseAdapter {
 				holder.icon.setImageBitmap(bitmap2);
 			}else{
 				cacheBmp.remove(imagePath);
+				return getView(position, convertView, parent);
 			}
 		}else{
 			BitmapFactory.Options opt = new BitmapFactory.Options();  

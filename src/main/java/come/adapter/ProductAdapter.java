@@ -92,7 +92,7 @@ public class ProductAdapter extends BaseAdapter {
 				holder.icon.setImageBitmap(bitmap2);
 			}else{
 				imageCache.remove(imagePath);
-				
+				return getView(position, convertView, parent);
 			}
 		}else{
 			BitmapFactory.Options opt = new BitmapFactory.Options();  
@@ -105,6 +105,7 @@ public class ProductAdapter extends BaseAdapter {
 				 holder.icon.setImageBitmap(bitmap);
 				 imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap));
 			} catch (FileNotFoundException e1) {
+				holder.icon.setImageDrawable(null);
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();

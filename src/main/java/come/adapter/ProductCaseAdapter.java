@@ -95,7 +95,7 @@ public class ProductCaseAdapter extends BaseAdapter {
 				holder.icon.setImageBitmap(bitmap2);
 			}else{
 				imageCache.remove(imagePath);
-				
+				return getView(position, convertView, parent);
 			}
 		}else{
 			BitmapFactory.Options opt = new BitmapFactory.Options();  
@@ -108,6 +108,7 @@ public class ProductCaseAdapter extends BaseAdapter {
 				 holder.icon.setImageBitmap(bitmap);
 				 imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap));
 			} catch (FileNotFoundException e1) {
+				holder.icon.setImageDrawable(null);
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -141,9 +141,10 @@ public class VideoAdapter extends BaseAdapter{
 			        	    	}
 			        		 else
 			        		 {
-			        			 // Removing the cleared entry makes a later bind for this path
-			        			 // decode the file again.
+			        			 // The cleared entry is removed and the cell is bound again, which
+			        			 // decodes the file.
 			        			 imageCache.remove(imagePath);
+			        			 return getView(position, convertView, parent);
 			        		 }
 			        }
 			        else
@@ -176,6 +177,7 @@ public class VideoAdapter extends BaseAdapter{
 			    				   imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap)); 
 			    			   
 			    		   } catch (FileNotFoundException e) {
+			    			   holder.icon.setImageResource(R.drawable.my_v_pic);
 			    			   e.printStackTrace();
 			    		   } catch (IOException e) {
 			    			   e.printStackTrace();

@@ -116,6 +116,7 @@ public class CaseDetailActivity extends Activity {
 		detailBtnRl.setOnClickListener(buttonOnClickListener);
 		detailBtn.setOnClickListener(buttonOnClickListener);
 		imageView.setOnClickListener(buttonOnClickListener);
+		gestureScanner = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());
 		String type = getIntent().getStringExtra("flag_id");
 		// flag_id is both the index into caseList and the page shown first, so it must lie within
 		// the list.

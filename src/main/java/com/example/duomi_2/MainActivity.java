@@ -106,6 +106,8 @@ public class MainActivity extends Activity {
 	String url = "http://" +ip+ ":" + port + "/Product2/";
 	
 	int serverConnectFlag = 0;
+	// Set by a sync request that fails, so that the sync ends in "同步失败".
+	private boolean syncFailed = false;
 	
 	private Thread firstThread = null;
 	private Thread secondThread = null;
@@ -257,11 +259,15 @@ public class MainActivity extends Activity {
 	private Runnable conRun = new Runnable() {
 		public void run() {
 			serverConnect();
+			if (serverConnectFlag == 0) {
+				isPass();
+			}
 			mHandler.obtainMessage(2).sendToTarget();
 		}
 	};
 	private Runnable run = new Runnable() {
 		public void run() {
+			syncFailed = false;
 			String flag  = updateProduct();
 			if(flag.equals("3")){
 				mHandler.obtainMessage(3).sendToTarget();
@@ -277,7 +283,7 @@ public class MainActivity extends Activity {
 				updateCase();
 				updateProductDetail();
 				updateVideo();
-				mHandler.obtainMessage(0).sendToTarget();
+				mHandler.obtainMessage(syncFailed ? 1 : 0).sendToTarget();
 			}
 		}
 	};
@@ -309,7 +315,6 @@ public class MainActivity extends Activity {
 				break;
 			case 2:
 				if (serverConnectFlag == 0) {
-					isPass();
 					if (statu.equals("100")) {
 						while (firstThread.isAlive()) {
 							try {
@@ -335,6 +340,9 @@ public class MainActivity extends Activity {
 						delProgress();
 						hideLogin();
 						popuMyDilog("当前设备授权到期，请续费");
+					} else {
+						delProgress();
+						popuMyDilog("请求失败");
 					}
 				} else if (serverConnectFlag == 1) {
 					delProgress();
@@ -540,6 +548,7 @@ public class MainActivity extends Activity {
 	}
 	//判断用户是否通过认证
 	public String isPass(){
+			statu = "";
 			try {
 				HttpPost httpPost =  new HttpPost(urlHead);
 				ClientDateService clientDateService = new ClientDateService(this);
@@ -566,8 +575,6 @@ public class MainActivity extends Activity {
 					}else{
 						statu = "4";
 					}
-				}else{
-					popuMyDilog("请求失败");
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -597,15 +604,17 @@ public class MainActivity extends Activity {
 					clientDateService.homePageDel(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "首页数据同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -639,15 +648,17 @@ public class MainActivity extends Activity {
 						Log.v("flag", "产品数据同步完成");
 					}
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		} catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 		return flag;
@@ -671,15 +682,17 @@ public class MainActivity extends Activity {
 					clientDateService.type1Del(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "一级分类同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -702,15 +715,17 @@ public class MainActivity extends Activity {
 					clientDateService.type2Del(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "二级分类同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -734,15 +749,17 @@ public class MainActivity extends Activity {
 					clientDateService.type3Del(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "三级分类同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}
 	
@@ -768,15 +785,17 @@ public class MainActivity extends Activity {
 					clientDateService.type4Del(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "四级分类同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -801,15 +820,17 @@ public class MainActivity extends Activity {
 					clientDateService.caseDel(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "产品案例同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -834,15 +855,17 @@ public class MainActivity extends Activity {
 					clientDateService.videoDel(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "视频同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -867,15 +890,17 @@ public class MainActivity extends Activity {
 					clientDateService.productDetailDel(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "产品同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		} catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -900,15 +925,17 @@ public class MainActivity extends Activity {
 					clientDateService.companyDel(jsonObject.getJSONArray("delData"));
 					Log.v("flag", "公司简介同步完成");
 				} catch (JSONException e) {
+					syncFailed = true;
 					e.printStackTrace();
 				}
 			}else{
-				delProgress();
-				popuMyDilog("请求失败");
+				syncFailed = true;
 			}
 		}catch (ClientProtocolException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			syncFailed = true;
 			e.printStackTrace();
 		}	
 	}
@@ -925,6 +952,7 @@ public class MainActivity extends Activity {
 		}catch(SocketException e){
 			serverConnectFlag = 2;
 		} catch (IOException e) {
+			serverConnectFlag = 2;
 		} finally {
 			//只用于检测连通性，检测完即关闭
 			try {
@@ -944,6 +972,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void popuMyDilog(String info){
+		delMyDilog();
 		view = getLayoutInflater().inflate(R.layout.my_dialog, null);
 		tsTextView = (TextView) view.findViewById(R.id.ts);
 		erBtn = (Button) view.findViewById(R.id.erBtn);

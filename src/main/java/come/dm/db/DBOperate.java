@@ -96,7 +96,6 @@ public class DBOperate {
 
 				returnList.add(rowMap);
 			}
-		}catch (Exception e) {					
 		}finally{
 			if(cursorRef != null)
 				cursorRef.close();

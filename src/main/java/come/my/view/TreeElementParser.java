@@ -5,17 +5,22 @@ import java.util.List;
 
 /**
  * Reads the tree string that the category screens build: nodes end in "&", and each node is
- * "id-level-title-fold-hasChild-hasParent-parentId". A title may itself hold "-".
+ * "id-level-title-fold-hasChild-hasParent-parentId". A title may itself hold "-" or "&": a piece
+ * with fewer than seven fields is joined to the next one.
  */
 public class TreeElementParser {
 
 	public static List<TreeElement> getTreeElements(String str) {
 		List<TreeElement> elements = new ArrayList<TreeElement>();
-		for (String node : str.split("&")) {
+		String node = "";
+		for (String part : str.split("&")) {
+			node += part;
 			String[] f = node.split("-", -1);
 			if (f.length < 7) {
+				node += "&";
 				continue;
 			}
+			node = "";
 			int n = f.length;
 			StringBuilder title = new StringBuilder(f[2]);
 			for (int i = 3; i < n - 4; i++) {
