@@ -173,7 +173,7 @@ public class VideoAdapter extends BaseAdapter{
 			    				   holder.icon.invalidate();
 			    			   }
 			    				   // A null result is cached too. It reads back as null on the
-			    				   // next bind and is then removed.
+			    				   // next bind, which then decodes the file again.
 			    				   imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap)); 
 			    			   
 			    		   } catch (FileNotFoundException e) {

@@ -4,11 +4,13 @@ import static com.example.duomi_2.Support.loadedPager;
 import static com.example.duomi_2.Support.opens;
 import static com.example.duomi_2.Support.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -95,6 +97,7 @@ public class CaseTest {
 		assertEquals(View.INVISIBLE, panel.getVisibility());
 		activity.findViewById(R.id.detailBtnRl).performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertFalse(activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 
 		opens(activity, R.id.pDBack, ProductCaseActivity.class, null);
 	}

@@ -3,20 +3,26 @@ package com.example.duomi_2;
 import static com.example.duomi_2.Support.layout;
 import static com.example.duomi_2.Support.loadedPager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dao.ProductShowDAO;
+import com.service.ProductShowService;
+
+import come.adapter.ProductAdapter;
 
 import come.my.view.TreeView;
 
@@ -27,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Job 6: the product screen, started as the home tile or another section starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +128,29 @@ public class ProductShowTest {
 		assertEquals("沙发 餐桌 16", click(0));
 		assertEquals("沙发 布艺沙发 皮艺沙发 餐桌 16", click(0));
 		assertEquals("沙发 布艺沙发 皮艺沙发 餐桌 实木餐桌 2", click(3));
+	}
+
+	@Test
+	public void filtersSkipTheLevelsThatAreNotSet() {
+		ProductShowService products = new ProductShowService(RuntimeEnvironment.getApplication());
+		assertEquals(18, products.getProductByTypeId("", "", "", "").size());
+		assertEquals(13, products.getProductByTypeId("1", "", "1", "").size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aReusedCellWhosePictureWasReclaimedDecodesItAgain() throws Exception {
+		start(null);
+		GridView grid = (GridView) pager.getChildAt(0);
+		View cell = grid.getChildAt(0);
+		ImageView icon = cell.findViewById(R.id.product_pic);
+		Field field = ProductAdapter.class.getDeclaredField("imageCache");
+		field.setAccessible(true);
+		Map<String, SoftReference<Bitmap>> cache = (Map<String, SoftReference<Bitmap>>) field.get(grid.getAdapter());
+		cache.values().forEach(SoftReference::clear);
+		icon.setImageDrawable(null);
+		grid.getAdapter().getView(1, cell, grid);
+		assertNotNull(icon.getDrawable());
 	}
 
 	private String search(ProductShowActivity activity, String text) {

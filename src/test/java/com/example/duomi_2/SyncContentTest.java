@@ -148,6 +148,20 @@ public class SyncContentTest {
 	}
 
 	@Test
+	public void aFailedRequestOnTheSyncThreadLeavesTheWindowsAlone() throws Exception {
+		java.lang.reflect.Field urlHead = MainActivity.class.getDeclaredField("urlHead");
+		urlHead.setAccessible(true);
+		urlHead.set(activity, "http://sync.example:80/Product2/none.do");
+		Throwable[] thrown = new Throwable[1];
+		Thread sync = new Thread(activity::updateHomePage);
+		sync.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+		sync.start();
+		sync.join();
+		assertEquals(null, thrown[0]);
+		assertEquals(0, new HomePageService(activity).getHomePage().size());
+	}
+
+	@Test
 	public void productsStayBehindTheLicence() {
 		assertEquals("3", activity.updateProduct());
 		assertEquals(0, new ProductShowService(activity).getProductByName("%").size());

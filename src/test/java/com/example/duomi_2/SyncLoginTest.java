@@ -24,6 +24,17 @@ public class SyncLoginTest {
 		activity.findViewById(R.id.refresh_data).performClick();
 	}
 
+	private void set(String field, Object value) throws Exception {
+		java.lang.reflect.Field f = MainActivity.class.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(activity, value);
+	}
+
+	/** The windows that the activity shows over its own. */
+	private long popUps() {
+		return Support.windows().stream().filter(v -> v != activity.getWindow().getDecorView()).count();
+	}
+
 	private String login(String user, String password) throws Exception {
 		((EditText) activity.findViewById(R.id.userName)).setText(user);
 		((EditText) activity.findViewById(R.id.passWord)).setText(password);
@@ -49,6 +60,8 @@ public class SyncLoginTest {
 		idleUntil(() -> message() == null);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.loginView).getVisibility());
 		assertEquals("请输入密码", login("demo", ""));
+		assertEquals("请输入用户名", login("", "demo2026"));
+		assertEquals(1, popUps());
 	}
 
 	@Test
@@ -72,5 +85,14 @@ public class SyncLoginTest {
 		idleUntil(() -> message() == null);
 		port.set(activity, standIn);
 		assertEquals("当前可用授权设备数量为0", login("demo", "demo2026"));
+		set("ip", "unknown.example");
+		assertEquals("网络中断,请检查网络!", login("demo", "demo2026"));
+	}
+
+	@Test
+	public void aFailedLoginRequestTakesTheProgressAway() throws Exception {
+		set("urlHead", "http://sync.example:80/Product2/none.do");
+		assertEquals("请求失败", login("demo", "demo2026"));
+		assertEquals(1, popUps());
 	}
 }

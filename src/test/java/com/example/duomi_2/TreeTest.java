@@ -59,14 +59,14 @@ public class TreeTest {
 	}
 
 	@Test
-	public void parsesNodesWhoseTitlesHoldDashes() {
+	public void parsesNodesWhoseTitlesHoldDashesAndAmpersands() {
 		List<TreeElement> elements = TreeElementParser.getTreeElements(
-				"3-1-A-B-false-true-false-null&7-2-C-false-false-true-3&");
+				"3-1-A-B&C-false-true-false-null&7-2-C-false-false-true-3&");
 		assertEquals(2, elements.size());
 		TreeElement first = elements.get(0);
 		assertEquals("3", first.getId());
 		assertEquals(1, first.getLevel());
-		assertEquals("A-B", first.getTitle());
+		assertEquals("A-B&C", first.getTitle());
 		assertTrue(first.isHasChild());
 		assertFalse(first.isHasParent());
 		assertEquals("null", first.getParentId());
