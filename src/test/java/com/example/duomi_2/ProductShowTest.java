@@ -22,8 +22,6 @@ import android.widget.TextView;
 import com.dao.ProductShowDAO;
 import com.service.ProductShowService;
 
-import come.adapter.ProductAdapter;
-
 import come.my.view.TreeView;
 
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.ref.SoftReference;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Job 6: the product screen, started as the home tile or another section starts it. */
@@ -144,9 +141,8 @@ public class ProductShowTest {
 		GridView grid = (GridView) pager.getChildAt(0);
 		View cell = grid.getChildAt(0);
 		ImageView icon = cell.findViewById(R.id.product_pic);
-		Field field = ProductAdapter.class.getDeclaredField("imageCache");
-		field.setAccessible(true);
-		Map<String, SoftReference<Bitmap>> cache = (Map<String, SoftReference<Bitmap>>) field.get(grid.getAdapter());
+		Map<String, SoftReference<Bitmap>> cache = (Map<String, SoftReference<Bitmap>>) Support
+				.field(grid.getAdapter(), "imageCache").get(grid.getAdapter());
 		cache.values().forEach(SoftReference::clear);
 		icon.setImageDrawable(null);
 		grid.getAdapter().getView(1, cell, grid);

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -95,6 +96,13 @@ public class Support {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/** The object's own field of that name, open to the test whatever its access. */
+	public static Field field(Object target, String name) throws NoSuchFieldException {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	public static HashMap<String, Object> row(Object... keysAndValues) {

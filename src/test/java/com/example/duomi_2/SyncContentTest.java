@@ -149,9 +149,7 @@ public class SyncContentTest {
 
 	@Test
 	public void aFailedRequestOnTheSyncThreadLeavesTheWindowsAlone() throws Exception {
-		java.lang.reflect.Field urlHead = MainActivity.class.getDeclaredField("urlHead");
-		urlHead.setAccessible(true);
-		urlHead.set(activity, "http://sync.example:80/Product2/none.do");
+		Support.field(activity, "urlHead").set(activity, "http://sync.example:80/Product2/none.do");
 		Throwable[] thrown = new Throwable[1];
 		Thread sync = new Thread(activity::updateHomePage);
 		sync.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);

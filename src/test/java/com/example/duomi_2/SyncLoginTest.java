@@ -1,5 +1,6 @@
 package com.example.duomi_2;
 
+import static com.example.duomi_2.Support.field;
 import static com.example.duomi_2.Support.idleUntil;
 import static com.example.duomi_2.Support.message;
 import static org.junit.Assert.assertEquals;
@@ -24,10 +25,8 @@ public class SyncLoginTest {
 		activity.findViewById(R.id.refresh_data).performClick();
 	}
 
-	private void set(String field, Object value) throws Exception {
-		java.lang.reflect.Field f = MainActivity.class.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(activity, value);
+	private void set(String name, Object value) throws Exception {
+		field(activity, name).set(activity, value);
 	}
 
 	/** The windows that the activity shows over its own. */
@@ -76,14 +75,12 @@ public class SyncLoginTest {
 
 	@Test
 	public void noServerMeansNoNetworkUntilItComesUp() throws Exception {
-		java.lang.reflect.Field port = MainActivity.class.getDeclaredField("port");
-		port.setAccessible(true);
-		Object standIn = port.get(activity);
-		port.set(activity, "9");
+		Object standIn = field(activity, "port").get(activity);
+		set("port", "9");
 		assertEquals("网络中断,请检查网络!", login("demo", "demo2026"));
 		Support.window(R.id.erBtn).findViewById(R.id.erBtn).performClick();
 		idleUntil(() -> message() == null);
-		port.set(activity, standIn);
+		set("port", standIn);
 		assertEquals("当前可用授权设备数量为0", login("demo", "demo2026"));
 		set("ip", "unknown.example");
 		assertEquals("网络中断,请检查网络!", login("demo", "demo2026"));
