@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 9: the case grid and the case pages. */
+/** The case grid and the case pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the company screen. */
+/** The company screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the licence gate on the home tiles. */
+/** The licence gate on the home tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class GateTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from its launcher activity on the home screen. */
+/** The app starts from its launcher activity on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 	private static final int[] TILES = {R.id.image_jj, R.id.image_zt, R.id.image_sp, R.id.image_al};

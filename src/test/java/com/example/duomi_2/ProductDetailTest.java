@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 7 and 8: the product detail gallery and the picture viewer. */
+/** The product detail gallery and the picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-/** Job 6: the product screen, started as the home tile or another section starts it. */
+/** The product screen, started as the home tile or another section starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductShowTest {
 	private ViewPager pager;

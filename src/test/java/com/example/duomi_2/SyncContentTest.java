@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: content sync against the stand-in (stubs/serve.sh runs it on target/sync-data.json). */
+/** Content sync against the stand-in (stubs/serve.sh runs it on target/sync-data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncContentTest {
 	private static final String URL = "http://sync.example:80/Product2/";

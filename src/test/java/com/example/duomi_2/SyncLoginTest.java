@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the login panel and the answers of the sync stand-in (stubs/serve.sh runs it). */
+/** The login panel and the answers of the sync stand-in (stubs/serve.sh runs it). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncLoginTest {
 	private MainActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 11, the category tree screen, and the tree's parse, unfold and fold rules. */
+/** The category tree screen, and the tree's parse, unfold and fold rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 10: the video grid and the player. */
+/** The video grid and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 	private final Context context = RuntimeEnvironment.getApplication();
