@@ -63,20 +63,20 @@ import org.json.JSONObject;
 
 public class MainActivity extends Activity {
 	
-	private WindowManager mWindowManager;
-	private WindowManager mWindowManager2;
-	private WindowManager mWindowManager3;
-	private WindowManager mWindowManager4;
-	private View view = null;
-	private View view2 = null;
-	private View view3 = null;
-	private View view4 = null;
+	private WindowManager mDialogWindowManager;
+	private WindowManager mProgressWindowManager;
+	private WindowManager mHintWindowManager;
+	private WindowManager mIllicitWindowManager;
+	private View dialogView = null;
+	private View progressView = null;
+	private View hintView = null;
+	private View illicitView = null;
 	private ImageView imageView_jj,imageView_zt,imageView_sp,imageView_al,imageView_diy = null;
 	private ImageButton imageView_rf = null;
-	private LayoutParams param;
-	private LayoutParams param2;
-	private LayoutParams param3;
-	private LayoutParams param4;
+	private LayoutParams dialogParam;
+	private LayoutParams progressParam;
+	private LayoutParams hintParam;
+	private LayoutParams illicitParam;
 	private EditText userName,passWord;
 	private LinearLayout linearLayout;
 	private RelativeLayout relativeLayout;
@@ -973,98 +973,98 @@ public class MainActivity extends Activity {
 	
 	public void popuMyDilog(String info){
 		delMyDilog();
-		view = getLayoutInflater().inflate(R.layout.my_dialog, null);
-		tsTextView = (TextView) view.findViewById(R.id.ts);
-		erBtn = (Button) view.findViewById(R.id.erBtn);
+		dialogView = getLayoutInflater().inflate(R.layout.my_dialog, null);
+		tsTextView = (TextView) dialogView.findViewById(R.id.ts);
+		erBtn = (Button) dialogView.findViewById(R.id.erBtn);
 		tsTextView.setText(info);
 		erBtn.setOnClickListener(buttonOnClickListener);
-		mWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
-		param = new LayoutParams();
-		param.type = LayoutParams.TYPE_TOAST;
-		param.format = PixelFormat.RGBA_8888; 
-		param.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
-		param.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-		param.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-		param.alpha = 1.0f;
-		param.gravity = Gravity.CENTER;
-		param.width = (int) (ScreenValue.getWidth(this)*0.35);
-		param.height = (int) (ScreenValue.getHeight(this)*0.35);
-		mWindowManager.addView(view, param);
+		mDialogWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		dialogParam = new LayoutParams();
+		dialogParam.type = LayoutParams.TYPE_TOAST;
+		dialogParam.format = PixelFormat.RGBA_8888; 
+		dialogParam.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
+		dialogParam.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+		dialogParam.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+		dialogParam.alpha = 1.0f;
+		dialogParam.gravity = Gravity.CENTER;
+		dialogParam.width = (int) (ScreenValue.getWidth(this)*0.35);
+		dialogParam.height = (int) (ScreenValue.getHeight(this)*0.35);
+		mDialogWindowManager.addView(dialogView, dialogParam);
 	}
 	public void delMyDilog(){
-		if(view != null) {
-			if (view.isShown()){
-				mWindowManager.removeView(view);
+		if(dialogView != null) {
+			if (dialogView.isShown()){
+				mDialogWindowManager.removeView(dialogView);
 			}
 		}
 	}
 	
 	public void popuProgress(){
-		view2 = getLayoutInflater().inflate(R.layout.my_dialog2, null);
-		mWindowManager2 = (WindowManager) getApplicationContext().getSystemService("window");
-		param2 = new LayoutParams();
-		param2.type = LayoutParams.TYPE_TOAST;
-		param2.format = PixelFormat.RGBA_8888; 
-		param2.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
-		param2.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-		param2.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-		param2.alpha = 1.0f;
-		param2.gravity = Gravity.CENTER;
-		param2.width = (int) (ScreenValue.getWidth(this)*0.35);
-		param2.height = (int) (ScreenValue.getHeight(this)*0.35);
-		mWindowManager2.addView(view2, param2);
+		progressView = getLayoutInflater().inflate(R.layout.my_dialog2, null);
+		mProgressWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		progressParam = new LayoutParams();
+		progressParam.type = LayoutParams.TYPE_TOAST;
+		progressParam.format = PixelFormat.RGBA_8888; 
+		progressParam.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
+		progressParam.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+		progressParam.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+		progressParam.alpha = 1.0f;
+		progressParam.gravity = Gravity.CENTER;
+		progressParam.width = (int) (ScreenValue.getWidth(this)*0.35);
+		progressParam.height = (int) (ScreenValue.getHeight(this)*0.35);
+		mProgressWindowManager.addView(progressView, progressParam);
 	}
 	public void delProgress(){
-		if(view2 != null) {
-			if(view2.isShown()){
-				mWindowManager2.removeView(view2);
+		if(progressView != null) {
+			if(progressView.isShown()){
+				mProgressWindowManager.removeView(progressView);
 			}
 		}
 	}
 	public void hintInfo(){
-		view3 = getLayoutInflater().inflate(R.layout.hint_dialog, null);
-		buyBtn = (Button)view3.findViewById(R.id.buyBtn);
+		hintView = getLayoutInflater().inflate(R.layout.hint_dialog, null);
+		buyBtn = (Button)hintView.findViewById(R.id.buyBtn);
 		buyBtn.setOnClickListener(buttonOnClickListener);
-		mWindowManager3 = (WindowManager) getApplicationContext().getSystemService("window");
-		param3 = new LayoutParams();
-		param3.type = LayoutParams.TYPE_TOAST;
-		param3.format = PixelFormat.RGBA_8888; 
-		param3.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
-		param3.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-		param3.alpha = 1.0f;
-		param3.gravity = Gravity.CENTER;
-		param3.width = (int) (ScreenValue.getWidth(this)*0.45);
-		param3.height = (int) (ScreenValue.getHeight(this)*0.45);
-		mWindowManager3.addView(view3, param3);
+		mHintWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		hintParam = new LayoutParams();
+		hintParam.type = LayoutParams.TYPE_TOAST;
+		hintParam.format = PixelFormat.RGBA_8888; 
+		hintParam.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
+		hintParam.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+		hintParam.alpha = 1.0f;
+		hintParam.gravity = Gravity.CENTER;
+		hintParam.width = (int) (ScreenValue.getWidth(this)*0.45);
+		hintParam.height = (int) (ScreenValue.getHeight(this)*0.45);
+		mHintWindowManager.addView(hintView, hintParam);
 	}
 	public void delHintInfo(){
-		if(view3 != null) {
-			if (view3.isShown()){
-				mWindowManager3.removeView(view3);
+		if(hintView != null) {
+			if (hintView.isShown()){
+				mHintWindowManager.removeView(hintView);
 			}
 		}
 	}
 	public void illicit(){
-		view4 = getLayoutInflater().inflate(R.layout.illicit_dialog, null);
-		illicitBtn = (Button)view4.findViewById(R.id.illicitBtn);
+		illicitView = getLayoutInflater().inflate(R.layout.illicit_dialog, null);
+		illicitBtn = (Button)illicitView.findViewById(R.id.illicitBtn);
 		illicitBtn.setOnClickListener(buttonOnClickListener);
-		mWindowManager4 = (WindowManager) getApplicationContext().getSystemService("window");
-		param4 = new LayoutParams();
-		param4.type = LayoutParams.TYPE_TOAST;
-		param4.format = PixelFormat.RGBA_8888; 
-		param4.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
-		param4.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-		param4.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-		param4.alpha = 1.0f;
-		param4.gravity = Gravity.CENTER;
-		param4.width = (int) (ScreenValue.getWidth(this)*0.35);
-		param4.height = (int) (ScreenValue.getHeight(this)*0.35);
-		mWindowManager4.addView(view4, param4);
+		mIllicitWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		illicitParam = new LayoutParams();
+		illicitParam.type = LayoutParams.TYPE_TOAST;
+		illicitParam.format = PixelFormat.RGBA_8888; 
+		illicitParam.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
+		illicitParam.flags |= LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+		illicitParam.flags |= LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+		illicitParam.alpha = 1.0f;
+		illicitParam.gravity = Gravity.CENTER;
+		illicitParam.width = (int) (ScreenValue.getWidth(this)*0.35);
+		illicitParam.height = (int) (ScreenValue.getHeight(this)*0.35);
+		mIllicitWindowManager.addView(illicitView, illicitParam);
 	}
 	public void delIllicit(){
-		if(view4 != null) {
-			if (view4.isShown()){
-				mWindowManager4.removeView(view4);
+		if(illicitView != null) {
+			if (illicitView.isShown()){
+				mIllicitWindowManager.removeView(illicitView);
 			}
 		}
 	}
