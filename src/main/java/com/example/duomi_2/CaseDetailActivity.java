@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -171,7 +172,7 @@ public class CaseDetailActivity extends Activity {
 		    ((BaseAdapter) listAdapter).notifyDataSetChanged();// 通知adapter数据发生改变
 			gridView.setNumColumns(1);
 			// A transparent selector hides the grid's touch highlight.
-			gridView.setSelector(new ColorDrawable(0));
+			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			contentGridViews.add(gridView);			
 		}
 		

@@ -3,6 +3,7 @@ package com.example.duomi_2;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -57,7 +58,7 @@ public class DetailActivity extends Activity {
 			gridView.setAdapter(new DetailAdapter(DetailActivity.this,
 					android.R.layout.simple_list_item_1, detailList.subList(i, i + 1)));
 			gridView.setNumColumns(1);
-			gridView.setSelector(new ColorDrawable(0));
+			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			pages.add(gridView);
 		}
 		viewPager.setAdapter(new PageAdapter(pages));

@@ -3,6 +3,7 @@ package com.example.duomi_2;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -428,7 +429,7 @@ public class MainActivity extends Activity {
 				Bitmap bitmap =  BitmapFactory.decodeFile(homePage.getHome_back_img());
 				BitmapDrawable bd= new BitmapDrawable(bitmap);
 				if(bd!=null){
-					if(sdk<16){
+					if(sdk<Build.VERSION_CODES.JELLY_BEAN){
 						home_back_img.setBackgroundDrawable(bd);
 					}else{
 						home_back_img.setBackground(bd);
@@ -463,7 +464,7 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //横屏
-		if(DeviceSDK.getSDKVersion() < 14){
+		if(DeviceSDK.getSDKVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			AlertDialog dialog = new AlertDialog.Builder(this).create();
 			dialog.setTitle("提示");
 			dialog.setMessage("哆米软件最低支持安卓4.0，您的设备版本太低请升级后再使用软件");
@@ -978,7 +979,7 @@ public class MainActivity extends Activity {
 		erBtn = (Button) dialogView.findViewById(R.id.erBtn);
 		tsTextView.setText(info);
 		erBtn.setOnClickListener(buttonOnClickListener);
-		mDialogWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		mDialogWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		dialogParam = new LayoutParams();
 		dialogParam.type = LayoutParams.TYPE_TOAST;
 		dialogParam.format = PixelFormat.RGBA_8888; 
@@ -1001,7 +1002,7 @@ public class MainActivity extends Activity {
 	
 	public void popuProgress(){
 		progressView = getLayoutInflater().inflate(R.layout.my_dialog2, null);
-		mProgressWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		mProgressWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		progressParam = new LayoutParams();
 		progressParam.type = LayoutParams.TYPE_TOAST;
 		progressParam.format = PixelFormat.RGBA_8888; 
@@ -1025,7 +1026,7 @@ public class MainActivity extends Activity {
 		hintView = getLayoutInflater().inflate(R.layout.hint_dialog, null);
 		buyBtn = (Button)hintView.findViewById(R.id.buyBtn);
 		buyBtn.setOnClickListener(buttonOnClickListener);
-		mHintWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		mHintWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		hintParam = new LayoutParams();
 		hintParam.type = LayoutParams.TYPE_TOAST;
 		hintParam.format = PixelFormat.RGBA_8888; 
@@ -1048,7 +1049,7 @@ public class MainActivity extends Activity {
 		illicitView = getLayoutInflater().inflate(R.layout.illicit_dialog, null);
 		illicitBtn = (Button)illicitView.findViewById(R.id.illicitBtn);
 		illicitBtn.setOnClickListener(buttonOnClickListener);
-		mIllicitWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		mIllicitWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		illicitParam = new LayoutParams();
 		illicitParam.type = LayoutParams.TYPE_TOAST;
 		illicitParam.format = PixelFormat.RGBA_8888; 

@@ -290,7 +290,7 @@ public class ProductCaseActivity extends Activity{
 			    	BitmapDrawable bd = new BitmapDrawable(bitmap);  
 			        // setBackground exists only from API 16; older versions need
 			        // setBackgroundDrawable.
-			        if (sdk < 16){   
+			        if (sdk < Build.VERSION_CODES.JELLY_BEAN){   
 			        	linearLayout.setBackgroundDrawable(bd);
 					}else{  
 						linearLayout.setBackground(bd); 

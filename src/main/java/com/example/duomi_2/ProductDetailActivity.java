@@ -117,7 +117,7 @@ public class ProductDetailActivity extends Activity {
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 		// level2 is 20% of the width with a height ratio of 0.451; a width of 1280 gives 256 × 115
 		// px.
-		RelativeLayout.LayoutParams lp2=new RelativeLayout.LayoutParams((int)(ScreenValue.getWidth(this)*0.2),(int)(451/1000.0*ScreenValue.getWidth(this)*0.2));
+		RelativeLayout.LayoutParams lp2=new RelativeLayout.LayoutParams((int)(ScreenValue.getWidth(this)*0.2),(int)(0.451*ScreenValue.getWidth(this)*0.2));
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		lp2.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 		level1.setLayoutParams(lp);
@@ -171,7 +171,7 @@ public class ProductDetailActivity extends Activity {
 			}else{
 				Bitmap bitmap=BitmapFactory.decodeFile(homePage.getProduct_list_bg());
 		    	BitmapDrawable bd = new BitmapDrawable(bitmap);  
-		        if (sdk < 16){   
+		        if (sdk < Build.VERSION_CODES.JELLY_BEAN){   
 		        	relativeLayout.setBackgroundDrawable(bd);
 				}else{  
 					relativeLayout.setBackground(bd); 

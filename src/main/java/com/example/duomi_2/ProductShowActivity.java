@@ -428,7 +428,7 @@ public class ProductShowActivity extends Activity {
 				BitmapDrawable bd = new BitmapDrawable(bitmap);
 				// setBackground exists only from API 16; older versions use the deprecated
 				// setBackgroundDrawable.
-				if (sdk < 16) {
+				if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
 					linearLayout.setBackgroundDrawable(bd);
 				} else {
 					linearLayout.setBackground(bd);

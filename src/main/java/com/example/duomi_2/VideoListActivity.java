@@ -325,7 +325,7 @@ public class VideoListActivity extends Activity {
 				BitmapDrawable bd = new BitmapDrawable(stringtoBitmap);
 				// setBackground exists only from API 16, so older devices use
 				// setBackgroundDrawable.
-				if (sdk < 16) {
+				if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
 					linearLayout.setBackgroundDrawable(bd);
 				} else {
 					linearLayout.setBackground(bd);

@@ -96,9 +96,8 @@ public class VideoPlayActivity extends Activity {
 
 	@Override
 	public void onResume() {
-		// 0 is the value of SCREEN_ORIENTATION_LANDSCAPE, so landscape is requested again only
-		// when another orientation is set.
-		if (getRequestedOrientation() != 0) {  
+		// Landscape is requested again only when another orientation is set.
+		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {  
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);  
 		} 
 		super.onResume();
