@@ -333,15 +333,13 @@ public class ProductDetailActivity extends Activity {
 	 * 设置item触发事件
 	 */
 	private OnItemClickListener itemClickListener= new OnItemClickListener() {			
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			dissMiss();
 			Intent intent=new Intent();
 			/**加入到bundle中传递数据*/
 		    intent.putExtra("pId", pId);//商品编号
-		    // arg2 is the position from 0; arg3 is the row id the adapter reports, sent as a
-		    // string.
-		    intent.putExtra("itemNum", String.valueOf(arg2));//第几个，从0开始
-		    intent.putExtra("pdId", String.valueOf(arg3));//商品中详细属性中的ID
+		    intent.putExtra("itemNum", String.valueOf(position));//第几个，从0开始
+		    intent.putExtra("pdId", String.valueOf(id));//商品中详细属性中的ID
 		    intent.putExtra("pName", pName);//商品名称
 		    intent.putExtra("styleNum", styleNum);//显示样式
 		    intent.setClass(ProductDetailActivity.this, DetailActivity.class);

@@ -717,17 +717,17 @@ public class ProductShowActivity extends Activity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			int n = dotImageViews.length;
-			// Records the selected page index. The dots are then set so that only index arg0 shows
-			// focus.
-			what.getAndSet(arg0);
+			// Records the selected page index. The dots are then set so that only that page's dot
+			// shows focus.
+			what.getAndSet(position);
 
 			for (int i = 0; i < dotImageViews.length; i++) {
-				dotImageViews[arg0]
+				dotImageViews[position]
 						.setBackgroundResource(R.drawable.banner_dian_focus);
 
-				if (arg0 != i) {
+				if (position != i) {
 					dotImageViews[i]
 							.setBackgroundResource(R.drawable.banner_dian_blur);
 				}

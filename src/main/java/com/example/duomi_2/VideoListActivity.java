@@ -159,10 +159,10 @@ public class VideoListActivity extends Activity {
 	private OnItemClickListener onItemClickListener = new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// The item's file path is read back from the text of the video_path view in the row.
-			TextView video_path = (TextView) arg1.findViewById(R.id.video_path);
+			TextView video_path = (TextView) view.findViewById(R.id.video_path);
 
 			File file = new File(video_path.getText().toString());
 			// Playback starts only if the file is on disk. Otherwise a dialog is shown whose
@@ -192,8 +192,8 @@ public class VideoListActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(
-											DialogInterface arg0,
-											int arg1) {
+											DialogInterface dialog,
+											int which) {
 									}
 								});
 				video_dialog.show();
@@ -386,16 +386,16 @@ public class VideoListActivity extends Activity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			int length = dotImageViews.length;
 			// This records the selected page index.
-			what.getAndSet(arg0);
+			what.getAndSet(position);
 			// 循环所有指示点
 			for (int i = 0; i < dotImageViews.length; i++) {
 
-				dotImageViews[arg0].setBackgroundResource(R.drawable.banner_dian_focus);
+				dotImageViews[position].setBackgroundResource(R.drawable.banner_dian_focus);
 				// 非当前页的点设为未选中
-				if (arg0 != i) {
+				if (position != i) {
 					dotImageViews[i].setBackgroundResource(R.drawable.banner_dian_blur);
 				}
 
