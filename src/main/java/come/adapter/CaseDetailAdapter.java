@@ -63,13 +63,11 @@ public class CaseDetailAdapter extends BaseAdapter {
 		this.case_list = case_list;
 		this.flag_id=flag_id;
 		imageCache=new HashMap<String, SoftReference<Bitmap>>();
-		// Starts as the launcher icon. Each uncached decode below recycles the previous value
-		// before replacing it.
+		// Starts as the launcher icon; each uncached decode below replaces it.
 		bitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 	}
 	@Override
 	public int getCount() {
-		case_list.size();
 		return case_list.size();
 	}
 

@@ -65,24 +65,19 @@ public class ImageRoteAdapter extends BaseAdapter {
 		
 		ViewHolder holder;
 		String imagePath = detailList.get(position).getPicture();
-		int w_1 = 0;
-		int h_2 = 0;
 		// The size is worked out for every bind, since a reused view needs it to zoom the picture.
 		int w = ScreenValue.getWidth(mContext);
-		ScreenValue.getHeight(mContext);
 		
 		float bitmapScale = getBitMapWH(imagePath);
-		w_1 = (int) (w*0.98*0.96/3);
-		h_2 = (int)(w_1*bitmapScale);
+		int itemWidth = (int) (w*0.98*0.96/3);
+		int itemHeight = (int)(itemWidth*bitmapScale);
 		
 		if  (convertView  ==  null ) {
 		convertView=new MyImageView(mContext);
 		holder = new ViewHolder();
 		holder.icon = (ImageView) convertView;
 		// extra half height leaves room for the reflection
-		int w_3 = w_1;
-		int h_3 = h_2+h_2/2;
-		Gallery.LayoutParams lp = new Gallery.LayoutParams(w_3, h_3);
+		Gallery.LayoutParams lp = new Gallery.LayoutParams(itemWidth, itemHeight+itemHeight/2);
 		holder.icon.setLayoutParams(lp);
 		holder.icon.setRotation(getRotation());
 		holder.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -110,7 +105,7 @@ public class ImageRoteAdapter extends BaseAdapter {
 	        	is = new FileInputStream(imagePath);
 				this.bitmap = BitmapFactory.decodeFileDescriptor(is.getFD(), null, opt);
 				
-				bitmap = BitmapUtil.zoomBitmap(bitmap, w_1, h_2);
+				bitmap = BitmapUtil.zoomBitmap(bitmap, itemWidth, itemHeight);
 				bitmap = BitmapUtil.getRoundedCornerBitmap(bitmap,10*1.5f);
 				bitmap = BitmapUtil.createReflectedBitmap(bitmap);
 				

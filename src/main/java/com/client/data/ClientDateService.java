@@ -75,7 +75,6 @@ public class ClientDateService {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		jsonobj.toString();
 		return jsonobj.toString();
 	}
 

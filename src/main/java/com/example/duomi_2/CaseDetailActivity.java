@@ -124,7 +124,7 @@ public class CaseDetailActivity extends Activity {
 		flag_id = Integer.valueOf(type);
 		   caseList = (List<ProductCase>) getIntent().getSerializableExtra("case_list");
 
-		curCase=caseList.get(Integer.valueOf(flag_id));
+		curCase=caseList.get(flag_id);
 		// Building the pager is left to the handler message instead of being done inline in
 		// onCreate.
 		Thread thread = new Thread(run);
@@ -234,7 +234,7 @@ public class CaseDetailActivity extends Activity {
 	 * Show the case description with its first animation
 	 * **/
 	private void initAnim() {
-		View rootView = (RelativeLayout) findViewById(R.id.description);  
+		View rootView = findViewById(R.id.description);  
         rootView.setVisibility(View.VISIBLE); 
 		   //加载动画资源文件  
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.first_case_move);  
@@ -326,7 +326,6 @@ public class CaseDetailActivity extends Activity {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = gestureScanner.onTouchEvent(event);
-		return result;
+		return gestureScanner.onTouchEvent(event);
 	}
 }

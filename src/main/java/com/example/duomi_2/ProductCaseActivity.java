@@ -173,9 +173,8 @@ public class ProductCaseActivity extends Activity{
 
 		@Override
 		public void onPageSelected(int position) {
-			int length = dotImageViews.length;
 			/** 改变上一次被选中 的背景图片为 没被选中的背景图片 */
-			int choose = what.getAndSet(position);
+			what.getAndSet(position);
 			// Focus the selected dot and blur every other one, so exactly one dot is highlighted.
 			for (int i = 0; i < dotImageViews.length; i++) {
 				dotImageViews[position]

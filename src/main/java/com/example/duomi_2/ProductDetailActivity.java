@@ -326,7 +326,6 @@ public class ProductDetailActivity extends Activity {
 		int w = ScreenValue.getWidth(this); 
 		int glaryW=(int) (w*0.98);
 		int space=(int) (glaryW*0.02);
-		int s=(int) (glaryW*(1-0.04)/3);
 		return space;
 	}
 	/**

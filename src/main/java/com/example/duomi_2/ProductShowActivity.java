@@ -150,8 +150,6 @@ public class ProductShowActivity extends Activity {
 		// The drawer is 31% of the screen wide and 65% high. The margin keeps only 9% of its width
 		// on screen. For example, a 1280 px width gives a 396 px drawer and a -361 px margin,
 		// leaving 35 px visible.
-		int w = (int) (ScreenValue.getWidth(ProductShowActivity.this) * 0.31);
-		
 		lp = new RelativeLayout.LayoutParams(
 				(int) (ScreenValue.getWidth(ProductShowActivity.this) * 0.31),
 				(int) (ScreenValue.getHeight(ProductShowActivity.this) * 0.65));
@@ -454,7 +452,6 @@ public class ProductShowActivity extends Activity {
 
 			@Override
 			public void onLastLevelItemClick(int position, TreeViewAdapter adapter) {
-				TreeElement t = (TreeElement) adapter.getItem(position);
 			}
 		};
 		treeView.initData(ProductShowActivity.this, elements);
@@ -476,7 +473,6 @@ public class ProductShowActivity extends Activity {
 			List<TreeElement> currentElements = tv.currentElements;
 			TreeElement t = currentElements.get(position);
 			String curId = t.getId();
-			String parentId = t.getParentId();
 
 			// Products are reloaded before the fold state changes. "" means no filter at that
 			// level. The id fields for deeper levels keep their earlier values.
@@ -718,7 +714,6 @@ public class ProductShowActivity extends Activity {
 
 		@Override
 		public void onPageSelected(int position) {
-			int n = dotImageViews.length;
 			// Records the selected page index. The dots are then set so that only that page's dot
 			// shows focus.
 			what.getAndSet(position);

@@ -105,7 +105,6 @@ public class TreeActivity extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.sBtn:
-				sBtn.isShown();
 				if (sBtn.isShown()) {
 
 					treeLinearLayout.startAnimation(AnimationUtils

@@ -284,9 +284,7 @@ public class VideoListActivity extends Activity {
 		// Clearing first keeps repeated calls from stacking duplicate dots.
 		group.removeAllViews(); // 清除所有的子组件
 		for (int i = 0; i < dotImageViews.length; i++) {
-			Log.v("tag",
-					new StringBuilder(String.valueOf(dotImageViews.length))
-							.toString());
+			Log.v("tag", String.valueOf(dotImageViews.length));
 			ImageView imageView = new ImageView(this);
 			// Dots are square at 1.2% of the screen width. On a 1280-pixel-wide screen that is 15
 			// px.
@@ -387,7 +385,6 @@ public class VideoListActivity extends Activity {
 
 		@Override
 		public void onPageSelected(int position) {
-			int length = dotImageViews.length;
 			// This records the selected page index.
 			what.getAndSet(position);
 			// 循环所有指示点
