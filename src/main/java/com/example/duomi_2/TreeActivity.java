@@ -88,12 +88,12 @@ public class TreeActivity extends Activity {
 				.findViewById(R.id.treeLinearLayout);
 		sBtn = (Button) this.findViewById(R.id.sBtn);
 		treeView = (TreeView) findViewById(R.id.tree_view);
-		Animation animation03 = AnimationUtils.loadAnimation(this,
+		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.tree_move);
-		animation03.setFillAfter(true);
+		animation.setFillAfter(true);
 		// Fill-after keeps the panel at the animation's end position instead of snapping back to
 		// its layout position.
-		treeLinearLayout.setAnimation(animation03);
+		treeLinearLayout.setAnimation(animation);
 		sBtn.setOnClickListener(buttonOnClickListener);
 		// The four category services are queried off the UI thread, and the result comes back
 		// through mHandler.
